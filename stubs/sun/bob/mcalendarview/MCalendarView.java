@@ -1,21 +1,14 @@
-// Stand-in for the mCalendarView library, which no registry serves: a view that keeps the list of
-// its marked dates. Only the members the app calls.
+// Stand-in for the mCalendarView library, which no registry serves: keeps the list of marked
+// dates. Only the members the app calls. It holds no Android type, because Robolectric never loads
+// a class under "sun." into its Android sandbox, so such a class could not be a View there.
 package sun.bob.mcalendarview;
-
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-public class MCalendarView extends View {
+public class MCalendarView {
 
     private final MarkedDates markedDates = new MarkedDates();
-
-    public MCalendarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public MarkedDates getMarkedDates() {
         return markedDates;

@@ -4,11 +4,14 @@ package com.gmail.samehadar.iosdialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 public class IOSDialog extends Dialog {
 
@@ -18,6 +21,8 @@ public class IOSDialog extends Dialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setPadding(48, 48, 48, 48);
+        // A light message gets a dark box and a dark one a light box, so it stays readable.
+        layout.setBackgroundColor(ColorUtils.calculateLuminance(builder.messageColor) > 0.5 ? Color.DKGRAY : Color.WHITE);
         ProgressBar spinner = new ProgressBar(builder.context);
         spinner.getIndeterminateDrawable().setColorFilter(
                 builder.context.getResources().getColor(builder.spinnerColorRes), PorterDuff.Mode.SRC_IN);

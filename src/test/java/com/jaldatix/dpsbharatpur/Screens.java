@@ -67,7 +67,7 @@ public final class Screens {
         return rows;
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + " ";
         }
