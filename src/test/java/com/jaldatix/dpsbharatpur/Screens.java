@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jaldatix.dpsbharatpur.utility.PrefManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,6 +23,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** What the host does around a screen: stores the sign-in, waits for answers, reads and taps rows. */
 public final class Screens {
@@ -33,6 +37,16 @@ public final class Screens {
                 .putString(PrefManager.KEY_STUDENT, student)
                 .putString(PrefManager.KEY_BASE_URL, baseUrl)
                 .commit();
+    }
+
+    /** Signs in against the mock server, which gives the screen's first answer, and opens it. */
+    public static <T extends Activity> T open(Class<T> screen, MockWebServer server, String user, String student,
+                                              String answer) throws InterruptedException {
+        signIn(user, student, server.url("/").toString());
+        server.enqueue(new MockResponse().setBody(answer));
+        T activity = Robolectric.setupActivity(screen);
+        awaitAnswer();
+        return activity;
     }
 
     /** Runs the main looper until the wait dialog is gone, that is until the answer is handled. */

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +31,7 @@ public class TimeTableActivityTest {
     }
 
     private TimeTableActivity open(String user, String student, String answer) throws Exception {
-        Screens.signIn(user, student, server.url("/").toString());
-        server.enqueue(new MockResponse().setBody(answer));
-        TimeTableActivity activity = Robolectric.setupActivity(TimeTableActivity.class);
-        Screens.awaitAnswer();
-        return activity;
+        return Screens.open(TimeTableActivity.class, server, user, student, answer);
     }
 
     @Test

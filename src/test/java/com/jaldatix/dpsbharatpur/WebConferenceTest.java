@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +39,8 @@ public class WebConferenceTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, String answer) throws Exception {
-        Screens.signIn("{\"usertype\":\"Student\",\"classesID\":\"a1\",\"sectionID\":\"2\"}", null,
-                server.url("/").toString());
-        server.enqueue(new MockResponse().setBody(answer));
-        T activity = Robolectric.setupActivity(screen);
-        Screens.awaitAnswer();
-        return activity;
+        return Screens.open(screen, server, "{\"usertype\":\"Student\",\"classesID\":\"a1\",\"sectionID\":\"2\"}",
+                null, answer);
     }
 
     @Test
