@@ -111,10 +111,10 @@ public class WebConferenceListActivity extends AppCompatActivity {
 
                 // Everything before the last '/' is the server and everything after it is the
                 // room. For example, "host/a/room7" gives server "host/a" and room "room7". A URL
-                // with no '/' makes lastIndexOf return -1, and substring(0, -1) then throws. A
-                // trailing '/' gives an empty room name.
+                // with no '/' gives an empty server part, which is refused below. A trailing '/'
+                // gives an empty room name.
                 int lastListIndex = model.getUrl().lastIndexOf("/");
-                String url = model.getUrl().substring(0, lastListIndex);
+                String url = model.getUrl().substring(0, Math.max(lastListIndex, 0));
                 Log.e("url", url);
                 String lastName = model.getUrl().substring(lastListIndex + 1);
                 Log.e(TAG, url + " <> " + lastName);
@@ -124,9 +124,9 @@ public class WebConferenceListActivity extends AppCompatActivity {
                     serverURL = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    // A malformed server part is rethrown as an unchecked exception from the click
-                    // handler and is not caught in this class.
-                    throw new RuntimeException("Invalid server URL!");
+                    // A malformed server part is told to the user, and the row is not joined.
+                    Toast.makeText(getApplicationContext(), "Invalid server URL!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 JitsiMeetConferenceOptions defaultOptions
                         = new JitsiMeetConferenceOptions.Builder()
@@ -152,6 +152,13 @@ public class WebConferenceListActivity extends AppCompatActivity {
             }
         }));
 
+        // pull down to refresh reloads the list
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                exam_terms();
+            }
+        });
     }
 
 
@@ -181,7 +188,9 @@ public class WebConferenceListActivity extends AppCompatActivity {
                         if (arr.getJSONObject(0).has("message")) {
                             Toast.makeText(getApplicationContext(), arr.getJSONObject(0).getString("message"), Toast.LENGTH_SHORT).show();
                         }
-                        // keep only conferences for the logged-in user's class
+                        // A reload replaces the rows. Only conferences for the logged-in user's class
+                        // are kept.
+                        mList.clear();
                         for (int i = 0; i < arr.length(); i++) {
                             // Each top-level object must hold a "list" array. If one is missing,
                             // optJSONArray returns null, and the loop throws into the catch below.
@@ -216,8 +225,6 @@ public class WebConferenceListActivity extends AppCompatActivity {
                                     exmmode.setFileType(fileType);
                                     exmmode.setDate(date);
                                     exmmode.setUrl(url);
-                                    // Rows are appended. This method never clears mList, so the
-                                    // list grows with every call.
                                     mList.add(exmmode);
                                 }
 
@@ -229,9 +236,10 @@ public class WebConferenceListActivity extends AppCompatActivity {
                         mRecyclerView.scheduleLayoutAnimation();
                     }
                 } catch (Exception e) {
-                    // A failure partway through keeps the rows already added, but the adapter is
-                    // not notified of them.
+                    // A failure partway through keeps the rows already added, and the adapter
+                    // shows them, or the no-data message.
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -74,7 +74,8 @@ public class WebConferenceWebviewActivity extends AppCompatActivity {
 
         Log.e(TAG, model.getUrl());
         // Finishing right after launching the tab means pressing back from the tab returns to the
-        // previous screen, not to this empty activity.
+        // previous screen, not to this empty activity. The wait dialog closes with it.
+        mDialog.dismiss();
         finish();
     }
 
@@ -116,8 +117,7 @@ public class WebConferenceWebviewActivity extends AppCompatActivity {
             super.onPageFinished(view, url);
 
 
-            // The wait dialog shown in init() is dismissed only here, once a page in the WebView
-            // finishes loading.
+            // The wait dialog is dismissed once a page in the WebView finishes loading.
             mDialog.dismiss();
         }
 

@@ -3,6 +3,7 @@ package com.jaldatix.dpsbharatpur;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +50,29 @@ public class WebConferenceTest {
     public void conferencesOfTheUsersClassJoinTheirRoom() throws Exception {
         Activity activity = open(WebConferenceListActivity.class, "[{\"list\":["
                 + entry("B2", "Other class", "https://meet.example.org/abc/room9") + ","
-                + entry("A1", "Maths live", "https://meet.example.org/abc/room7") + "]}]");
+                + entry("A1", "Maths live", "https://meet.example.org/abc/room7") + ","
+                + entry("a1", "No protocol", "meet.example.org/room8") + "," + entry("a1", "No server", "room9") + "]}]");
         assertEquals("/web_confrence_list", server.takeRequest().getPath());
-        assertEquals(asList("Maths live Maths - Algebra 2026-03-05"), Screens.rows(activity));
+        assertEquals("Maths live Maths - Algebra 2026-03-05", Screens.rows(activity).get(0));
 
         Screens.tapRow(activity, 0);
         Intent joined = shadowOf(activity).getNextStartedActivity();
         assertEquals(JitsiMeetActivity.class.getName(), joined.getComponent().getClassName());
         assertEquals("https://meet.example.org/abc", joined.getStringExtra(JitsiMeetActivity.EXTRA_SERVER));
         assertEquals("room7", joined.getStringExtra(JitsiMeetActivity.EXTRA_ROOM));
+
+        for (int row : new int[]{1, 2}) {
+            ShadowToast.reset();
+            Screens.tapRow(activity, row);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals("Invalid server URL!", ShadowToast.getTextOfLatestToast());
+        }
+
+        server.enqueue(new MockResponse().setBody("[{\"list\":[" + entry("A1", "Physics live", "https://m.org/r") + "]}]"));
+        Screens.pullDown(activity);
+        Screens.awaitAnswer();
+        assertEquals(asList("Physics live Maths - Algebra 2026-03-05"), Screens.rows(activity));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
     }
 
     @Test
@@ -93,7 +110,9 @@ public class WebConferenceTest {
             for (String answer : asList("[]", "[{\"list\":[" + entry("a1", "Notes", "https://x.org/a") + "]},{}]")) {
                 activity = open(screen, answer);
                 assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
-                assertEquals(View.GONE, activity.findViewById(R.id.tvInfo).getVisibility());
+                int shown = Screens.rows(activity).size();
+                assertEquals(answer.equals("[]") ? 0 : 1, shown);
+                assertEquals(shown == 0 ? View.VISIBLE : View.GONE, activity.findViewById(R.id.tvInfo).getVisibility());
             }
         }
     }

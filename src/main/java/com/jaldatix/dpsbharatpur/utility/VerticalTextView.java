@@ -2,7 +2,6 @@ package com.jaldatix.dpsbharatpur.utility;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -55,7 +54,9 @@ public class VerticalTextView extends AppCompatTextView {
             canvas.translate(0, getWidth());
             canvas.rotate(-90);
         }
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // Platforms from API 28 only narrow a clip. The turned text lies outside the swapped
+        // frame, so the layout that holds this view sets clipChildren="false" on its parent.
+        canvas.clipRect(0, 0, getWidth(), getHeight());
 
         super.draw(canvas);
     }

@@ -112,10 +112,18 @@ public class WebLinkListActivity extends AppCompatActivity {
 
             }
         }));
+
+        // pull down to refresh reloads the list
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                exam_terms();
+            }
+        });
     }
     /**
      * Sends classId and sectionId from the stored user, so a user must be stored before this runs.
-     * Rows are appended to mList, which is never cleared here.
+     * Each answer's rows replace those in mList.
      */
     public void exam_terms() {
         mDialog.show();
@@ -148,10 +156,11 @@ public class WebLinkListActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), jsonArray.getJSONObject(0).getString("message"), Toast.LENGTH_SHORT).show();
                         }
 
+                        mList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Each element must carry a "list" array. If one lacks it, this is
                             // null and the inner loop throws. Rows added before that stay in mList
-                            // without an adapter refresh.
+                            // and the catch refreshes the adapter.
                             JSONArray jsonArray1 = jsonArray.optJSONObject(i).optJSONArray("list");
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject object = jsonArray1.optJSONObject(j);
@@ -192,6 +201,8 @@ public class WebLinkListActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Shows the rows read so far, or the no-data message.
+                    mAdapter.notifyDataSetChanged();
                 }
 
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerticalTextViewTest {
@@ -31,7 +34,11 @@ public class VerticalTextViewTest {
     }
 
     @Test
-    public void textIsMeasuredAndDrawnOnItsSide() {
+    public void textIsMeasuredAndDrawnOnItsSide() throws Exception {
+        // Draw as in an app targeting API 28, where the platform refuses clips that widen.
+        Method targetSdk = Canvas.class.getDeclaredMethod("setCompatibilityVersion", int.class);
+        targetSdk.setAccessible(true);
+        targetSdk.invoke(null, Build.VERSION_CODES.P);
         Context context = RuntimeEnvironment.getApplication();
         VerticalTextView vertical = new VerticalTextView(context, null);
         TextView flat = new TextView(context);
