@@ -53,7 +53,8 @@ public class WebConferenceTest {
                 + entry("A1", "Maths live", "https://meet.example.org/abc/room7") + ","
                 + entry("a1", "No protocol", "meet.example.org/room8") + "," + entry("a1", "No server", "room9") + "]}]");
         assertEquals("/web_confrence_list", server.takeRequest().getPath());
-        assertEquals("Maths live Maths - Algebra 2026-03-05", Screens.rows(activity).get(0));
+        assertEquals(asList("Maths live Maths - Algebra 2026-03-05", "No protocol Maths - Algebra 2026-03-05",
+                "No server Maths - Algebra 2026-03-05"), Screens.rows(activity));
 
         Screens.tapRow(activity, 0);
         Intent joined = shadowOf(activity).getNextStartedActivity();
