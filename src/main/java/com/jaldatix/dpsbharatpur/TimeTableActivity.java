@@ -80,7 +80,7 @@ public class TimeTableActivity extends AppCompatActivity {
         init();
         // Runs after init() because the response callback uses the refresh layout, recycler view
         // and adapter that init() sets up.
-        student_zero_attendance();
+        loadTimetable();
 
     }
 
@@ -117,7 +117,7 @@ public class TimeTableActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 Log.d("Swipe", "Refreshing Number");
-                student_zero_attendance();
+                loadTimetable();
             }
         });
 
@@ -127,7 +127,7 @@ public class TimeTableActivity extends AppCompatActivity {
      * Requests the timetable for a single student and replaces the shown rows when the result is
      * "success".
      */
-    public void student_zero_attendance() {
+    public void loadTimetable() {
         mDialog.show();
         ApiInterface apiInterface = ApiClientDynamic.getClient().create(ApiInterface.class);
         HashMap<String, String> map = new HashMap<>();

@@ -84,7 +84,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
         });
 
         init();
-        exam_terms();
+        loadConferences();
     }
 
 
@@ -113,11 +113,11 @@ public class WebConferenceListActivity extends AppCompatActivity {
                 // room. For example, "host/a/room7" gives server "host/a" and room "room7". A URL
                 // with no '/' gives an empty server part, which is refused below. A trailing '/'
                 // gives an empty room name.
-                int lastListIndex = model.getUrl().lastIndexOf("/");
-                String url = model.getUrl().substring(0, Math.max(lastListIndex, 0));
+                int lastSlashIndex = model.getUrl().lastIndexOf("/");
+                String url = model.getUrl().substring(0, Math.max(lastSlashIndex, 0));
                 Log.e("url", url);
-                String lastName = model.getUrl().substring(lastListIndex + 1);
-                Log.e(TAG, url + " <> " + lastName);
+                String roomName = model.getUrl().substring(lastSlashIndex + 1);
+                Log.e(TAG, url + " <> " + roomName);
 
                 URL serverURL;
                 try {
@@ -139,7 +139,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
                 JitsiMeet.setDefaultConferenceOptions(defaultOptions);
 
                 JitsiMeetConferenceOptions options = new JitsiMeetConferenceOptions.Builder()
-                        .setRoom(lastName)
+                        .setRoom(roomName)
                         .build();
                 JitsiMeetActivity.launch(WebConferenceListActivity.this, options);
 
@@ -156,7 +156,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                exam_terms();
+                loadConferences();
             }
         });
     }
@@ -166,7 +166,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
      * Loads the web conference list. The request map is sent empty; class filtering is done on the
      * client below.
      */
-    public void exam_terms() {
+    public void loadConferences() {
         Log.e("ckassId", App.getInstance().getPrefManager().getUser().getClassesID());
         mDialog.show();
         // The spinner is turned on here, so the response and failure callbacks must both turn it
@@ -183,7 +183,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         String json = response.body().string();
-                        Log.e(TAG, "exam_terms " + json);
+                        Log.e(TAG, "loadConferences " + json);
                         JSONArray arr = new JSONArray(json);
                         if (arr.getJSONObject(0).has("message")) {
                             Toast.makeText(getApplicationContext(), arr.getJSONObject(0).getString("message"), Toast.LENGTH_SHORT).show();
@@ -213,19 +213,19 @@ public class WebConferenceListActivity extends AppCompatActivity {
                                 // The class id comparison ignores case. Rows for other classes are
                                 // dropped, and sectionId is not checked.
                                 if (App.getInstance().getPrefManager().getUser().getClassesID().equalsIgnoreCase(classId)) {
-                                    WebConferenceModel exmmode = new WebConferenceModel();
-                                    exmmode.setId(id);
-                                    exmmode.setCheckall(checkall);
-                                    exmmode.setClassId(classId);
-                                    exmmode.setSectionId(sectionId);
-                                    exmmode.setSubject(subject);
-                                    exmmode.setChapter(chapter);
-                                    exmmode.setTitle(title);
-                                    exmmode.setFilename(filename);
-                                    exmmode.setFileType(fileType);
-                                    exmmode.setDate(date);
-                                    exmmode.setUrl(url);
-                                    mList.add(exmmode);
+                                    WebConferenceModel model = new WebConferenceModel();
+                                    model.setId(id);
+                                    model.setCheckall(checkall);
+                                    model.setClassId(classId);
+                                    model.setSectionId(sectionId);
+                                    model.setSubject(subject);
+                                    model.setChapter(chapter);
+                                    model.setTitle(title);
+                                    model.setFilename(filename);
+                                    model.setFileType(fileType);
+                                    model.setDate(date);
+                                    model.setUrl(url);
+                                    mList.add(model);
                                 }
 
                             }

@@ -78,9 +78,9 @@ public class WebLinkListActivity extends AppCompatActivity {
             }
         });
 
-        // init() sets the views and adapter that exam_terms() uses, so this order is required.
+        // init() sets the views and adapter that loadWebLinks() uses, so this order is required.
         init();
-        exam_terms();
+        loadWebLinks();
 
     }
     private void init() {
@@ -117,7 +117,7 @@ public class WebLinkListActivity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                exam_terms();
+                loadWebLinks();
             }
         });
     }
@@ -125,7 +125,7 @@ public class WebLinkListActivity extends AppCompatActivity {
      * Sends classId and sectionId from the stored user, so a user must be stored before this runs.
      * Each answer's rows replace those in mList.
      */
-    public void exam_terms() {
+    public void loadWebLinks() {
         mDialog.show();
         mSwipeRefreshLayout.setRefreshing(true);
         ApiInterface apiService = ApiClientDynamic.getClient().create(ApiInterface.class);
@@ -148,7 +148,7 @@ public class WebLinkListActivity extends AppCompatActivity {
                     // Any other status code leaves the list unchanged and shows nothing.
                     if (response.code() == 200) {
                         String mResponse = response.body().string();
-                        Log.e(TAG, "exam_terms " + mResponse);
+                        Log.e(TAG, "loadWebLinks " + mResponse);
                         JSONArray jsonArray = new JSONArray(mResponse);
                         // A "message" on the first element is toasted, and parsing still
                         // continues. An empty array throws here and ends in the catch.
