@@ -57,12 +57,12 @@ public class TimeTableActivity extends AppCompatActivity {
         // Created before init() because the adapter keeps this same list object. Later updates
         // change it in place and must not replace it.
         mList = new ArrayList<>();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,11 +85,11 @@ public class TimeTableActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary,
                 R.color.colorGreen, R.color.colorPrimaryDark);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        tvInfo = findViewById(R.id.tvInfo);
         mTimeTableAdapter = new TimetableAdapter(this, mList);
 
         mRecyclerView.setHasFixedSize(true);

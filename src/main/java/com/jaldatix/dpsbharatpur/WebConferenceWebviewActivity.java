@@ -45,8 +45,8 @@ public class WebConferenceWebviewActivity extends AppCompatActivity {
                 .setSpinnerColorRes(R.color.colorPrimary)
                 .setCancelable(true)
                 .build();
-        mWebView = (WebView) findViewById(R.id.mWebView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mWebView = findViewById(R.id.mWebView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -64,12 +64,12 @@ public class WebLinkListActivity extends AppCompatActivity {
                 .build();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar((Toolbar)toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,13 +84,13 @@ public class WebLinkListActivity extends AppCompatActivity {
 
     }
     private void init() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent,
                 R.color.colorPrimary,
                 R.color.colorGreen,
                 R.color.colorPrimaryDark);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        tvInfo = findViewById(R.id.tvInfo);
         mAdapter = new WebConferenceListAdapter(this, mList, tvInfo);
 
         mRecyclerView.setHasFixedSize(true);
